@@ -9,6 +9,7 @@ class MainActivity : ComponentActivity() {
         // Base onCreate must run before setContent so the activity is initialised.
         super.onCreate(savedInstanceState)
         setContent {
+            OnboardScreen()
         }
     }
 }

@@ -1,0 +1,74 @@
+package `in`.branofen.toolbox
+
+import android.content.Intent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.core.content.FileProvider
+import kotlinx.coroutines.launch
+
+// Onboarding: box address and check, CA install, root check with its live log, social page.
+@Composable
+fun OnboardScreen() {
+  val ctx = LocalContext.current
+  val scope = rememberCoroutineScope()
+  val host = remember { mutableStateOf("") }
+  val busy = remember { mutableStateOf(false) }
+  val status = remember { mutableStateOf("") }
+  val step = remember { mutableStateOf(Step.Box) }
+  val rootLog = remember { mutableStateListOf<String>() }
+  val api = remember { ToolboxApi(host) }
+  MaterialTheme(darkColorScheme()) {
+    Surface(Modifier.fillMaxSize()) {
+      Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        OutlinedTextField(host.value, HostChangeHandler(host), label = { Text("Adresse de la borne") })
+        Button(VerifyBoxAction(scope, busy, status, api, step), enabled = !busy.value) { Text("Vérifier la borne") }
+        if (step.value == Step.InstallCa) {
+          Button({
+            scope.launch {
+              val file = CaDownloadTask(api, ctx)(this)
+              if (file == null) {
+                status.value = "Échec du téléchargement du certificat."
+              } else {
+                val uri = FileProvider.getUriForFile(ctx, "${ctx.packageName}.files", file)
+                ctx.startActivity(
+                  Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/x-x509-ca-cert")
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION),
+                )
+                step.value = Step.Root
+              }
+            }
+          }) { Text("Installer le certificat") }
+        }
+        if (step.value == Step.Root) {
+          Button({
+            busy.value = true
+            rootLog += "Vérification de l'accès root…"
+            scope.launch {
+              rootLog += if (RootAvailableCheck()(this)) "✓ Accès root disponible" else "✗ Accès root indisponible"
+              busy.value = false
+            }
+          }, enabled = !busy.value) { Text("Vérifier le root") }
+        }
+        Text(status.value, color = TextPrimary)
+        OnboardRootLog(rootLog, busy)
+        Button(OpenSocialMeAction(ctx, api)) { Text("Page sociale") }
+      }
+    }
+  }
+}

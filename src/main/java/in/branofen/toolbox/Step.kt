@@ -1,0 +1,4 @@
+package `in`.branofen.toolbox
+
+// Onboarding steps, in order.
+internal enum class Step { Box, InstallCa, Root }
