@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Builds the app and runs its tests (args go to mvn test).
+# Builds the app and runs its tests (arguments go to mvn test).
 set -euo pipefail
 cd "$(dirname "$0")"
 export JAVA_HOME=/usr/lib/jvm/temurin-25-jdk-amd64
@@ -7,20 +7,17 @@ fw=/usr/share/android-framework-res/framework-res.apk
 [ -f $fw ] && command -v aapt unzip >/dev/null || { apt-get update -qq; apt-get install -yqq aapt android-framework-res unzip; }
 m2=~/.m2/repository t=target/lib
 mkdir -p target/classes $t/res/values && : >$t/pkgs
-# androidx serves aars where Maven asks for jars: store each aar's classes.jar as that jar.
+# Maven asks for jars where androidx has aars: each aar's classes.jar stands in for its jar.
 while ! mvn -B -q dependency:build-classpath >$t/log; do
   missing=$(sed -n 's/.*resolved: \(.*\): .*/\1/p' $t/log | tr -d ,)
   [ "$missing" ] || { cat $t/log; exit 1; }
-  echo "<project><modelVersion>4.0.0</modelVersion><groupId>x</groupId><artifactId>x</artifactId><version>0</version><dependencies>
-$(for c in $missing; do IFS=: read -r g a _ v <<<$c; echo "<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version><type>aar</type><exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"; done)
-</dependencies></project>" >$t/pom.xml
-  mvn -B -q -f $t/pom.xml dependency:resolve
   for c in $missing; do IFS=: read -r g a _ v <<<$c; f=$m2/${g//.//}/$a/$v/$a-$v
+    mvn -B -q dependency:get -Dartifact=$g:$a:$v:aar -Dtransitive=false
     unzip -p $f.aar classes.jar >$f.jar || { printf 'PK\5\6'; head -c18 /dev/zero; } >$f.jar
     echo "$a-$v.jar>=" >>${f%/*}/_remote.repositories
   done
 done
-# Every aar's classes, older versions first; library R classes from placeholders of their R.txt.
+# All aars' classes, older versions first; library R classes from placeholders of their R.txt.
 for aar in $(find $m2 -name '*.aar' | awk -F/ '{print $(NF-1), $0}' | sort -V | cut -d' ' -f2); do
   unzip -qo $aar classes.jar -d $t && unzip -qo $t/classes.jar -d target/classes || true
   unzip -p $aar R.txt || true

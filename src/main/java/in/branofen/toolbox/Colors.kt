@@ -2,7 +2,7 @@ package `in`.branofen.toolbox
 
 import androidx.compose.ui.graphics.Color
 
-val Matrix = Color(0xFF00E676) // success
-val Cinnabar = Color(0xFFFF5A4E) // failure
-val Gold = Color(0xFFFFC107) // spinner
-val TextPrimary = Color(0xFFECEFF1) // neutral text on the dark background
+val Matrix = Color(0xFF1B873A)
+val Cinnabar = Color(0xFFD42E2E)
+val Gold = Color(0xFFE0A800)
+val TextPrimary = Color(0xFF212121)

@@ -1,16 +1,11 @@
 package `in`.branofen.toolbox
 
 import android.content.Intent
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.darkColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
@@ -22,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
 import kotlinx.coroutines.launch
 
-// Onboarding: box address and check, CA install, root check with its live log, social page.
+// Onboarding: the box's address and check, its CA, the root check with its log, the social page.
 @Composable
 fun OnboardScreen() {
   val ctx = LocalContext.current
@@ -33,42 +28,32 @@ fun OnboardScreen() {
   val step = remember { mutableStateOf(Step.Box) }
   val rootLog = remember { mutableStateListOf<String>() }
   val api = remember { ToolboxApi(host) }
-  MaterialTheme(darkColorScheme()) {
-    Surface(Modifier.fillMaxSize()) {
-      Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        OutlinedTextField(host.value, HostChangeHandler(host), label = { Text("Adresse de la borne") })
-        Button(VerifyBoxAction(scope, busy, status, api, step), enabled = !busy.value) { Text("Vérifier la borne") }
-        if (step.value == Step.InstallCa) {
-          Button({
-            scope.launch {
-              val file = CaDownloadTask(api, ctx)(this)
-              if (file == null) {
-                status.value = "Échec du téléchargement du certificat."
-              } else {
-                val uri = FileProvider.getUriForFile(ctx, "${ctx.packageName}.files", file)
-                ctx.startActivity(
-                  Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/x-x509-ca-cert")
-                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION),
-                )
-                step.value = Step.Root
-              }
-            }
-          }) { Text("Installer le certificat") }
+  Column(Modifier.padding(16.dp)) {
+    OutlinedTextField(host.value, HostChangeHandler(host), label = { Text("Adresse de la borne") })
+    Button(VerifyBoxAction(scope, busy, status, api, step), enabled = !busy.value) { Text("Vérifier la borne") }
+    if (step.value == Step.InstallCa) Button({
+      scope.launch {
+        val file = CaDownloadTask(api, ctx)(this)
+        if (file == null) {
+          status.value = "Échec du téléchargement du certificat."
+        } else {
+          val uri = FileProvider.getUriForFile(ctx, "${ctx.packageName}.files", file)
+          ctx.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/x-x509-ca-cert")
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+          step.value = Step.Root
         }
-        if (step.value == Step.Root) {
-          Button({
-            busy.value = true
-            rootLog += "Vérification de l'accès root…"
-            scope.launch {
-              rootLog += if (RootAvailableCheck()(this)) "✓ Accès root disponible" else "✗ Accès root indisponible"
-              busy.value = false
-            }
-          }, enabled = !busy.value) { Text("Vérifier le root") }
-        }
-        Text(status.value, color = TextPrimary)
-        OnboardRootLog(rootLog, busy)
-        Button(OpenSocialMeAction(ctx, api)) { Text("Page sociale") }
       }
-    }
+    }) { Text("Installer le certificat") }
+    if (step.value == Step.Root) Button({
+      busy.value = true
+      rootLog += "Vérification de l'accès root…"
+      scope.launch {
+        rootLog += if (RootAvailableCheck()(this)) "✓ Accès root disponible" else "✗ Accès root indisponible"
+        busy.value = false
+      }
+    }, enabled = !busy.value) { Text("Vérifier le root") }
+    Text(status.value, color = TextPrimary)
+    OnboardRootLog(rootLog, busy)
+    Button(OpenSocialMeAction(ctx, api)) { Text("Page sociale") }
   }
 }

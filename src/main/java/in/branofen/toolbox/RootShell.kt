@@ -3,13 +3,10 @@ package `in`.branofen.toolbox
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-// Asks su for a root shell.
+// Root shell: available when `su -c id` answers as uid 0.
 internal object RootShell {
-  /** True when `su -c id` answers as uid 0; false when su is missing, refuses or answers otherwise. */
-  suspend fun available(): Boolean = withContext(Dispatchers.IO) {
-    runCatching {
-      ProcessBuilder("su", "-c", "id").redirectErrorStream(true).start()
-        .inputStream.bufferedReader().use { it.readText() }.startsWith("uid=0(")
-    }.getOrDefault(false)
+  suspend fun available() = withContext(Dispatchers.IO) {
+    runCatching { ProcessBuilder("su", "-c", "id").start().inputStream.reader().readText() }
+      .getOrDefault("").startsWith("uid=0(")
   }
 }

@@ -7,26 +7,22 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-// Talks http to the box at the address typed by the user, read again at each call.
+// Talks http to the box at the address typed, read again at each call.
 internal class ToolboxApi(private val host: State<String>) {
   val socialMeUrl get() = "http://${host.value}/social"
 
-  /** True when the box answers; false when it does not or the address is empty or malformed. */
-  fun reachable(): Boolean = get("/")?.let { it.disconnect(); true } ?: false
+  fun reachable() = get("/") != null
 
-  /** Saves the box CA into dir; null when the download fails. */
   suspend fun downloadCa(dir: File): File? = withContext(Dispatchers.IO) {
-    get("/ca.crt")?.let { conn ->
-      runCatching { File(dir, "ca.crt").apply { conn.inputStream.use { input -> outputStream().use { input.copyTo(it) } } } }
-        .getOrNull()
-    }
+    runCatching { File(dir, "ca.crt").apply { writeBytes(get("/ca.crt")!!) } }.getOrNull()
   }
 
-  private fun get(path: String): HttpURLConnection? = runCatching {
-    (URL("http://${host.value}$path").openConnection() as HttpURLConnection).takeIf {
-      it.connectTimeout = 3000
-      it.readTimeout = 3000
-      it.responseCode == HttpURLConnection.HTTP_OK
+  // The body of an answer 200 within 3 s; null when the box does not answer so or the address is wrong.
+  private fun get(path: String) = runCatching {
+    (URL("http://${host.value}$path").openConnection() as HttpURLConnection).run {
+      connectTimeout = 3000
+      readTimeout = 3000
+      if (responseCode == 200) inputStream.use { it.readBytes() } else null
     }
   }.getOrNull()
 }
