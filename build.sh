@@ -7,7 +7,7 @@ fw=/usr/share/android-framework-res/framework-res.apk
 [ -f $fw ] && command -v aapt unzip >/dev/null || { apt-get update -qq; apt-get install -yqq aapt android-framework-res unzip; }
 m2=~/.m2/repository t=target/lib
 mkdir -p target/classes $t/res/values && : >$t/pkgs
-# Maven asks for jars where androidx has aars: each aar's classes.jar stands in for its jar.
+# Each aar's classes.jar stands in for the jar that Maven asks for.
 while ! mvn -B -q dependency:build-classpath >$t/log; do
   missing=$(sed -n 's/.*resolved: \(.*\): .*/\1/p' $t/log | tr -d ,)
   [ "$missing" ] || { cat $t/log; exit 1; }
@@ -17,7 +17,7 @@ while ! mvn -B -q dependency:build-classpath >$t/log; do
     echo "$a-$v.jar>=" >>${f%/*}/_remote.repositories
   done
 done
-# All aars' classes, older versions first; library R classes from placeholders of their R.txt.
+# Aars' classes, newest last; library R classes from placeholders.
 for aar in $(find $m2 -name '*.aar' | awk -F/ '{print $(NF-1), $0}' | sort -V | cut -d' ' -f2); do
   unzip -qo $aar classes.jar -d $t && unzip -qo $t/classes.jar -d target/classes || true
   unzip -p $aar R.txt || true
@@ -28,4 +28,4 @@ done | awk 'BEGIN { print "<resources>" } END { print "</resources>" }
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S $t/res -I $fw -F target/app.apk \
   -J $t --extra-packages $(sort -u $t/pkgs | paste -sd:)
 javac --release 17 -d target/classes $(find $t -name R.java ! -path '*/branofen/*')
-mvn -B -q test "$@"
+mvn -B test "$@"

@@ -1,16 +1,9 @@
 package `in`.branofen.toolbox
 
 import android.content.Intent
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Button
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.mutableStateListOf
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.foundation.layout.*
+import androidx.compose.material3.*
+import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -36,12 +29,12 @@ fun OnboardScreen() {
         val file = CaDownloadTask(api, ctx)(this)
         if (file == null) {
           status.value = "Échec du téléchargement du certificat."
-        } else {
-          val uri = FileProvider.getUriForFile(ctx, "${ctx.packageName}.files", file)
-          ctx.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/x-x509-ca-cert")
-            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
-          step.value = Step.Root
+          return@launch
         }
+        val uri = FileProvider.getUriForFile(ctx, "${ctx.packageName}.files", file)
+        ctx.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/x-x509-ca-cert")
+          .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        step.value = Step.Root
       }
     }) { Text("Installer le certificat") }
     if (step.value == Step.Root) Button({

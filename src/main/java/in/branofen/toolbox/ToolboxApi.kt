@@ -7,22 +7,22 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-// Talks http to the box at the address typed, read again at each call.
+// The box over http, at the address typed at the time of each call.
 internal class ToolboxApi(private val host: State<String>) {
   val socialMeUrl get() = "http://${host.value}/social"
 
   fun reachable() = get("/") != null
 
-  suspend fun downloadCa(dir: File): File? = withContext(Dispatchers.IO) {
-    runCatching { File(dir, "ca.crt").apply { writeBytes(get("/ca.crt")!!) } }.getOrNull()
+  suspend fun downloadCa(dir: File) = withContext(Dispatchers.IO) {
+    get("/ca.crt")?.let { File(dir, "ca.crt").apply { writeBytes(it) } }
   }
 
-  // The body of an answer 200 within 3 s; null when the box does not answer so or the address is wrong.
+  // Null when the box does not answer, answers an error, or the address is empty or malformed.
   private fun get(path: String) = runCatching {
     (URL("http://${host.value}$path").openConnection() as HttpURLConnection).run {
       connectTimeout = 3000
       readTimeout = 3000
-      if (responseCode == 200) inputStream.use { it.readBytes() } else null
+      inputStream.use { it.readBytes() }
     }
   }.getOrNull()
 }

@@ -1,11 +1,7 @@
 package `in`.branofen.toolbox
 
-import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -34,13 +30,10 @@ class MainActivityTest {
 
   private fun started() = shadowOf(ui.activity.application).nextStartedActivity
 
-  @Test fun unreachableBoxOrEmptyAddressKeepsStep() {
+  @Test fun verifiesBoxThenInstallsCaThenChecksRoot() {
     run("", "Vérifier la borne", "Borne injoignable")
     run("127.0.0.1:1", "Vérifier la borne", "Borne injoignable")
     ui.onNodeWithText("Installer le certificat").assertDoesNotExist()
-  }
-
-  @Test fun verifiedBoxInstallsCaThenChecksRoot() {
     run(address, "Vérifier la borne", "Installer le certificat")
     run("127.0.0.1:1", "Installer le certificat", "Échec du téléchargement")
     run(address, "Installer le certificat", "Vérifier le root")
