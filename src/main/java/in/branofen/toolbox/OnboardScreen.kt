@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.FileProvider
 import kotlinx.coroutines.launch
 
-// Onboarding: the box's address and check, its CA, the root check with its log, the social page.
+// The onboarding screen, from the box's address to its social page.
 @Composable
 fun OnboardScreen() {
   val ctx = LocalContext.current
@@ -23,12 +23,12 @@ fun OnboardScreen() {
   val api = remember { ToolboxApi(host) }
   Column(Modifier.padding(16.dp)) {
     OutlinedTextField(host.value, HostChangeHandler(host), label = { Text("Adresse de la borne") })
-    Button(VerifyBoxAction(scope, busy, status, api, step), enabled = !busy.value) { Text("Vérifier la borne") }
+    Button(VerifyBoxAction(scope, busy, status, api, step)) { Text("Vérifier la borne") }
     if (step.value == Step.InstallCa) Button({
       scope.launch {
         val file = CaDownloadTask(api, ctx)(this)
         if (file == null) {
-          status.value = "Échec du téléchargement du certificat."
+          status.value = "Certificat non téléchargé."
           return@launch
         }
         val uri = FileProvider.getUriForFile(ctx, "${ctx.packageName}.files", file)
@@ -39,12 +39,12 @@ fun OnboardScreen() {
     }) { Text("Installer le certificat") }
     if (step.value == Step.Root) Button({
       busy.value = true
-      rootLog += "Vérification de l'accès root…"
+      rootLog += "Vérification du root…"
       scope.launch {
-        rootLog += if (RootAvailableCheck()(this)) "✓ Accès root disponible" else "✗ Accès root indisponible"
+        rootLog += if (RootAvailableCheck()(this)) "✓ Root disponible" else "✗ Root indisponible"
         busy.value = false
       }
-    }, enabled = !busy.value) { Text("Vérifier le root") }
+    }) { Text("Vérifier le root") }
     Text(status.value, color = TextPrimary)
     OnboardRootLog(rootLog, busy)
     Button(OpenSocialMeAction(ctx, api)) { Text("Page sociale") }

@@ -2,12 +2,11 @@ package `in`.branofen.toolbox
 
 import androidx.compose.runtime.State
 import java.io.File
-import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-// The box over http, at the address typed at the time of each call.
+// The box over http at the address typed, read at each call.
 internal class ToolboxApi(private val host: State<String>) {
   val socialMeUrl get() = "http://${host.value}/social"
 
@@ -17,11 +16,9 @@ internal class ToolboxApi(private val host: State<String>) {
     get("/ca.crt")?.let { File(dir, "ca.crt").apply { writeBytes(it) } }
   }
 
-  // Null when the box does not answer, answers an error, or the address is empty or malformed.
   private fun get(path: String) = runCatching {
-    (URL("http://${host.value}$path").openConnection() as HttpURLConnection).run {
+    URL("http://${host.value}$path").openConnection().run {
       connectTimeout = 3000
-      readTimeout = 3000
       inputStream.use { it.readBytes() }
     }
   }.getOrNull()

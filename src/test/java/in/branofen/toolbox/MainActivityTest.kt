@@ -6,8 +6,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
-import org.junit.Rule
-import org.junit.Test
+import org.junit.*
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
@@ -15,7 +14,6 @@ import org.robolectric.Shadows.shadowOf
 class MainActivityTest {
   @get:Rule val ui = createAndroidComposeRule<MainActivity>()
 
-  // A box on 127.0.0.1 that answers each path with the path itself.
   private val box = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
     createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { b -> b.write(it.requestURI.path.toByteArray()) } }
     start()
@@ -30,21 +28,18 @@ class MainActivityTest {
 
   private fun started() = shadowOf(ui.activity.application).nextStartedActivity
 
-  @Test fun verifiesBoxThenInstallsCaThenChecksRoot() {
+  @Test fun onboardsFromTheBoxToItsSocialPage() {
     run("", "Vérifier la borne", "Borne injoignable")
     run("127.0.0.1:1", "Vérifier la borne", "Borne injoignable")
     ui.onNodeWithText("Installer le certificat").assertDoesNotExist()
     run(address, "Vérifier la borne", "Installer le certificat")
-    run("127.0.0.1:1", "Installer le certificat", "Échec du téléchargement")
+    run("127.0.0.1:1", "Installer le certificat", "Certificat non téléchargé")
     run(address, "Installer le certificat", "Vérifier le root")
     val install = started()
     assertEquals("application/x-x509-ca-cert", install.type)
     assertEquals("/ca.crt", ui.activity.contentResolver.openInputStream(install.data!!)!!.reader().readText())
     run(address, "Vérifier le root", "✓ ")
-  }
-
-  @Test fun socialButtonOpensBoxPage() {
-    run(address, "Page sociale", "")
+    run(address, "Page sociale", "✓ ")
     assertEquals("http://$address/social", started().dataString)
   }
 }
