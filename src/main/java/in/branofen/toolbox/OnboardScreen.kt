@@ -35,6 +35,7 @@ fun OnboardScreen() {
         ctx.startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/x-x509-ca-cert")
           .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
         step.value = Step.Root
+        status.value = ""
       }
     }) { Text("Installer le certificat") }
     if (step.value == Step.Root) Button({
