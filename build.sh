@@ -14,7 +14,6 @@ while ! mvn -q dependency:build-classpath >$t/log; do
   for c in $missing; do IFS=: read -r g a _ v <<<$c; f=$m2/${g//.//}/$a/$v/$a-$v
     mvn -q dependency:get -Dartifact=$g:$a:$v:aar -Dtransitive=false
     unzip -p $f.aar classes.jar >$f.jar
-    echo "$a-$v.jar>=" >>${f%/*}/_remote.repositories
   done
 done
 # Aars' classes, newest last; library R classes from placeholders.
